@@ -353,6 +353,9 @@ public class AdManager {
                             });
                     alertDialog.show(); // 显示警告框
                     break;
+                case 6:
+                    UnityAds.show(mActivity);
+                    break;
             }
         }
     };

@@ -1,0 +1,4 @@
+// Plain stand-in for the Facebook Audience Network SDK's banner sizes.
+package com.facebook.ads;
+
+public enum AdSize { BANNER_HEIGHT_50 }

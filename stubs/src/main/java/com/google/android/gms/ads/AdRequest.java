@@ -1,0 +1,10 @@
+// Plain stand-in for the Google Mobile Ads (AdMob) SDK's ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
