@@ -3,6 +3,7 @@ package com.dallevel.manager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class AdManager {
         String onlineParams = "market://details?id=com.solitaire.bubbleshooter";
         Uri uri = Uri.parse(onlineParams);
         // The first attempt is limited to the Play Store app. If it is missing, the exception path
-        // retries with any app that handles the market URI. That retry has no guard of its own.
+        // retries with any app that handles the market URI. If none does, nothing opens.
         try {
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             viewIntent.setPackage("com.android.vending");
@@ -163,7 +164,10 @@ public class AdManager {
         }catch (Exception e){
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             viewIntent.setData(uri);
-            mActivity.startActivity(viewIntent);
+            try {
+                mActivity.startActivity(viewIntent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
@@ -257,12 +261,13 @@ public class AdManager {
             switch (msg.what){
                 // Replacing the listener on each request means the latest one handles the ad. If
                 // the ad is still loading, onAdLoaded shows it as soon as it arrives. Closing it
-                // posts message 2, which finishes the activity.
+                // posts message 2, which finishes the activity, and loads the next ad unshown.
                 case 0:
                     mInterstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed() {
                             finish();
+                            mInterstitialAd.setAdListener(new AdListener(){});
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 

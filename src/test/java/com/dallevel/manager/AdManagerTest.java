@@ -101,11 +101,16 @@ public class AdManagerTest {
     }
 
     @Test
-    public void admobInterstitialShowsAndClosingItFinishesAndLoadsTheNext() {
-        assertEquals("AdMob interstitial ca-app-pub-0000000000000000/1111111111", shown(AdManager::showMobFullAd));
+    public void admobInterstitialShowsWhenLoadedAndClosingItFinishesAndLoadsTheNextUnshown() {
+        Runnable requestWhileLoading = () -> {
+            AdManager.showMobFullAd();
+            AdManager.initInterstitialAd(activity);
+        };
+        assertEquals("AdMob interstitial ca-app-pub-0000000000000000/1111111111", shown(requestWhileLoading));
         int before = ShadowDialog.getShownDialogs().size();
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(shownSince(before).startsWith("AdMob"));
+        assertNull(shownSince(before));
+        assertTrue(AdManager.mInterstitialAd.isLoaded());
         assertTrue(activity.isFinishing());
     }
 
