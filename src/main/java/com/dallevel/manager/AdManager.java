@@ -124,7 +124,7 @@ public class AdManager {
         // Tells Chartboost the activity has been created and started. This happens here, not in
         // the activity's own lifecycle callbacks.
         Chartboost.onCreate(activity);
-        Chartboost.onStart((Activity)activity);
+        Chartboost.onStart(activity);
     }
 
     public static void initUnity(Activity activity){
