@@ -152,8 +152,7 @@ public class AdManager {
     }
 
     public static void gotoRate(){
-        String onlineParams = "market://details?id=com.solitaire.bubbleshooter";
-        Uri uri = Uri.parse(onlineParams);
+        Uri uri = Uri.parse("market://details?id=com.solitaire.bubbleshooter");
         // The first attempt is limited to the Play Store app. If it is missing, the exception path
         // retries with any app that handles the market URI. If none does, nothing opens.
         try {
