@@ -43,7 +43,7 @@ public class AdManager {
     private static com.facebook.ads.AdView mFBadViewBanner;
     public static int mShowAdFlag = 0;
     public static int mShowNumber = 0;
-    private static int mFlag = 0;
+    private static int mCBFB = 0;
     private static int mFull2 = 0;
     private static int mAdmob = 0;
     private static int mMBFB = 0;
@@ -189,12 +189,12 @@ public class AdManager {
      * holds.
      */
     public static void showAdCb(){
-        if (mFlag % 2 == 0){
+        if (mCBFB % 2 == 0){
             Chartboost.showInterstitial("full");
         }else {
             handler.sendEmptyMessageDelayed(1,0);
         }
-        mFlag++;
+        mCBFB++;
     }
 
     /**

@@ -155,7 +155,7 @@ public class AdManagerTest {
 
     @Test
     public void callsAlternateOrSkipEveryOther() throws Exception {
-        assertAlternates("mFlag", AdManager::showAdCb, "Chartboost interstitial full", "Facebook");
+        assertAlternates("mCBFB", AdManager::showAdCb, "Chartboost interstitial full", "Facebook");
         assertAlternates("mMBFB", AdManager::showMobAndFB, "AdMob", "Facebook");
         assertAlternates("mMBCB", AdManager::showMobAndCB, "AdMob", "Chartboost interstitial full");
         assertAlternates("mFull2", AdManager::showFullFB2, "Facebook", null);
